@@ -173,11 +173,11 @@ public class AnalyticsManager {
                     }
                 });
 
-                AppsFlyerLib.getInstance().validateAndTrackInAppPurchase(mActivity.getApplicationContext(), publicKey, originalJson, payload, String.valueOf((currency/100)),
+                AppsFlyerLib.getInstance().validateAndTrackInAppPurchase(mActivity.getApplicationContext(), publicKey, originalJson, payload, String.valueOf((currency/100.0)),
                         productID, null);
             } else {
                 Map<String, Object> afParams = new HashMap<String, Object>();
-                afParams.put(AFInAppEventParameterName.REVENUE, (currency/100));
+                afParams.put(AFInAppEventParameterName.REVENUE, (currency/100.0));
                 afParams.put(AFInAppEventParameterName.CONTENT_TYPE, cartType);
                 afParams.put(AFInAppEventParameterName.CONTENT_ID, orderID);
                 afParams.put(AFInAppEventParameterName.CURRENCY, productID);
