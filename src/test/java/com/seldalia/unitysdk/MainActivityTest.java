@@ -129,12 +129,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void adCapRefusesLoadsOnceMoreThanTheCapAreStored() throws Exception {
+    public void adCapRefusesLoadsOnceTheCapIsStored() throws Exception {
         game.setAdNumMax("1");
-        for (int i = 0; i < 2; i++) {
-            game.getInterstitialAd("OnLoaded", "p", "unit");
-            assertEquals(0, received("OnLoaded").getInt("code"));
-        }
+        game.getInterstitialAd("OnLoaded", "p", "unit");
+        assertEquals(0, received("OnLoaded").getInt("code"));
         game.getInterstitialAd("OnLoaded", "p", "unit");
         assertEquals(-99, received("OnLoaded").getInt("code"));
         game.getRewardedAd("OnLoaded", "p", "unit");

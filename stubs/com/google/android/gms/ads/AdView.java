@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.FrameLayout;
 
+import java.util.List;
+
 /**
  * Stand-in for AdMob's banner view (see MobileAds). A load fills later on the main looper with a
  * plain orange block of the banner's size.
@@ -35,11 +37,12 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest adRequest) {
+        final List<String> testDevices = adRequest.getTestDevices();
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
                 setBackgroundColor(Color.rgb(255, 152, 0));
-                Log.i(MobileAds.TAG, "banner loaded: " + mAdUnitId);
+                Log.i(MobileAds.TAG, "banner loaded: " + mAdUnitId + ", test devices: " + testDevices);
                 if (mAdListener != null) mAdListener.onAdLoaded();
             }
         });

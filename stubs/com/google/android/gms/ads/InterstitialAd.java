@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import java.util.List;
+
 /**
  * Stand-in for AdMob's full-screen ad (see MobileAds). A load fills later on the main looper; a
  * loaded ad shows once, and the user closes it at once.
@@ -27,11 +29,12 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
+        final List<String> testDevices = adRequest.getTestDevices();
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
                 mLoaded = true;
-                Log.i(MobileAds.TAG, "interstitial loaded: " + mAdUnitId);
+                Log.i(MobileAds.TAG, "interstitial loaded: " + mAdUnitId + ", test devices: " + testDevices);
                 if (mAdListener != null) mAdListener.onAdLoaded();
             }
         });

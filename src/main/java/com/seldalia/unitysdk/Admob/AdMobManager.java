@@ -51,10 +51,8 @@ public class AdMobManager {
         this.admobAppId = admobAppId;
         this.testDeviceId = testDeviceId;
         mAdMaxNum = adMaxNum;
-        // The shared mAdRequestBuild is built only when an app id is given.
-        if (!TextUtils.isEmpty(this.admobAppId)){
-            loadBuild();
-        }
+        // The shared mAdRequestBuild is built even without an app id; only MobileAds waits for one.
+        loadBuild();
         // With no test device id the test suite is marked as already loaded, so loadTestSuite
         // never launches it.
         if (TextUtils.isEmpty(this.testDeviceId)){
@@ -87,7 +85,9 @@ public class AdMobManager {
     }
 
     private void loadBuild(){
-        MobileAds.initialize(mActivity,admobAppId);
+        if (!TextUtils.isEmpty(admobAppId)){
+            MobileAds.initialize(mActivity,admobAppId);
+        }
         AdRequest.Builder builder = new AdRequest.Builder();
         if (!TextUtils.isEmpty(testDeviceId)){
             builder.addTestDevice(testDeviceId);
@@ -109,9 +109,8 @@ public class AdMobManager {
             return;
         }
         // Counts only ads already loaded and stored, not loads still in flight. A load is refused
-        // only when the map holds more than the cap: with a cap of 5, it is refused once 6 are
-        // stored.
-        if (mInterstitialAdMap.size() > mAdMaxNum.getInterstitialAdMaxNum()){
+        // once the map holds the cap: with a cap of 5, it is refused once 5 are stored.
+        if (mInterstitialAdMap.size() >= mAdMaxNum.getInterstitialAdMaxNum()){
             onError(cbName, -99);
             return;
         }
@@ -152,8 +151,8 @@ public class AdMobManager {
             onError(cbName,-4);
             return;
         }
-        // Same rule as interstitials: refused only once more than the cap are stored.
-        if (mRewardedAdMap.size() > mAdMaxNum.getRewardedAdMaxNum()){
+        // Same rule as interstitials: refused once the cap is stored.
+        if (mRewardedAdMap.size() >= mAdMaxNum.getRewardedAdMaxNum()){
             onError(cbName,-99);
             return;
         }
@@ -163,7 +162,7 @@ public class AdMobManager {
 
     private void createAndLoadRewardAd(String cbName, String placementId){
         RewardedAd mRewardedAd = new RewardedAd(mActivity,placementId);
-        mRewardedAd.loadAd(new AdRequest.Builder().build(),new IRewardVideoAdLoadCallback(this,cbName,mRewardedAd));
+        mRewardedAd.loadAd(mAdRequestBuild,new IRewardVideoAdLoadCallback(this,cbName,mRewardedAd));
     }
 
     public void showRewardedVideoAdV3(String cbName){
@@ -200,7 +199,7 @@ public class AdMobManager {
             onError(cbName,-4);
             return;
         }
-        if (mAdViewMap.size() > mAdMaxNum.getAdViewMaxNum()){
+        if (mAdViewMap.size() >= mAdMaxNum.getAdViewMaxNum()){
             onError(cbName,-99);
             return;
         }

@@ -9,6 +9,8 @@ import android.util.Log;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 
+import java.util.List;
+
 /**
  * Stand-in for AdMob's rewarded ad (see com.google.android.gms.ads.MobileAds). A load fills later
  * on the main looper; a loaded ad shows once, is watched to the reward and closed.
@@ -23,11 +25,12 @@ public class RewardedAd {
     }
 
     public void loadAd(AdRequest adRequest, final RewardedAdLoadCallback callback) {
+        final List<String> testDevices = adRequest.getTestDevices();
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
                 mLoaded = true;
-                Log.i(MobileAds.TAG, "rewarded loaded: " + mAdUnitId);
+                Log.i(MobileAds.TAG, "rewarded loaded: " + mAdUnitId + ", test devices: " + testDevices);
                 callback.onRewardedAdLoaded();
             }
         });
