@@ -303,7 +303,7 @@ public class Play68SdkManager {
 
 
     public void loadTestSuite(String adUnitId) {
-        if (mAdMobManager != null || !TextUtils.isEmpty(adUnitId)) {
+        if (mAdMobManager != null && !TextUtils.isEmpty(adUnitId)) {
             mAdMobManager.forceLoadTestSuite(adUnitId);
         }
     }
