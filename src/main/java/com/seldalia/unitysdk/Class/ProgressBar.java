@@ -2,6 +2,7 @@ package com.seldalia.unitysdk.Class;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.Gravity;
 import android.view.View;
@@ -28,28 +29,28 @@ public class ProgressBar {
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         progressBar = new android.widget.ProgressBar(mActivity, null, android.R.attr.progressBarStyleLargeInverse);
+        // Bound to the main looper before the view is posted, so a finish message sent at once
+        // still finds the handler and is handled after the view is attached.
+        progressHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
+            @Override
+            public boolean handleMessage(@NonNull Message msg) {
+                if (msg.what == PROGRESS_BAR_MSG) {
+                    // A second finish message may already be queued when the first clears
+                    // the field.
+                    if (progressBar != null) {
+                        progressBar.setVisibility(View.GONE);
+                        // Clearing the field makes later finishProgressBar calls return
+                        // early. The view stays attached but GONE.
+                        progressBar = null;
+                    }
+                }
+                return false;
+            }
+        });
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mActivity.addContentView(progressBar, layoutParams);
-                // Built inside the UI-thread runnable so the Handler binds to the main looper.
-                // Finish messages sent from any thread then change the view on the UI thread.
-                progressHandler = new Handler(new Handler.Callback() {
-                    @Override
-                    public boolean handleMessage(@NonNull Message msg) {
-                        if (msg.what == PROGRESS_BAR_MSG) {
-                            // A second finish message may already be queued when the first clears
-                            // the field.
-                            if (progressBar != null) {
-                                progressBar.setVisibility(View.GONE);
-                                // Clearing the field makes later finishProgressBar calls return
-                                // early. The view stays attached but GONE.
-                                progressBar = null;
-                            }
-                        }
-                        return false;
-                    }
-                });
             }
         });
     }
@@ -59,7 +60,7 @@ public class ProgressBar {
      * returns.
      */
     public void finishProgressBar() {
-        // the handler is created on the UI thread and may not exist yet
+        // nothing to hide before startProgressBar
         if (progressBar == null || progressHandler == null) {
             return;
         }
