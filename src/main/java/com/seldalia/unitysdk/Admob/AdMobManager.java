@@ -46,8 +46,8 @@ public class AdMobManager {
     private Map<String,RewardedAd> mRewardedAdMap = new HashMap<String,RewardedAd>();
     private Map<String, AdView> mAdViewMap = new HashMap<String, AdView>();
 
-    public AdMobManager(Activity forActivity, AdMaxNum adMaxNum, String admobAppId,String testDeviceId) {
-        mActivity = forActivity;
+    public AdMobManager(Activity activity, AdMaxNum adMaxNum, String admobAppId,String testDeviceId) {
+        mActivity = activity;
         this.admobAppId = admobAppId;
         this.testDeviceId = testDeviceId;
         mAdMaxNum = adMaxNum;
@@ -141,13 +141,13 @@ public class AdMobManager {
     }
 
     /*****Rewarded Mark*****/
-    public void loadRewardedVideoAdbV3(String cbName, String placementId){
+    public void loadRewardedVideoAdV3(String cbName, String placementId){
         if (TextUtils.isEmpty(cbName)){
-            Util.error("loadRewardedVideoAdbV3 cbName empty");
+            Util.error("loadRewardedVideoAdV3 cbName empty");
             return;
         }
         if (TextUtils.isEmpty(placementId)){
-            Util.error("loadRewardedVideoAdbV3 require placementId");
+            Util.error("loadRewardedVideoAdV3 require placementId");
             onError(cbName,-4);
             return;
         }

@@ -29,8 +29,8 @@ public class IBannerAdCallback extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        mAdMobManager.onError(mCbName, i);
+    public void onAdFailedToLoad(int errorCode) {
+        mAdMobManager.onError(mCbName, errorCode);
     }
 
     @Override

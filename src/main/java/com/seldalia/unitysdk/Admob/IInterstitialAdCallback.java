@@ -30,8 +30,8 @@ public class IInterstitialAdCallback extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        mAdMobManager.onError(mCbName,i);
+    public void onAdFailedToLoad(int errorCode) {
+        mAdMobManager.onError(mCbName,errorCode);
     }
 
     @Override

@@ -28,9 +28,9 @@ public class IRewardVideoAdLoadCallback extends RewardedAdLoadCallback {
     }
 
     @Override
-    public void onRewardedAdFailedToLoad(int i) {
-        super.onRewardedAdFailedToLoad(i);
-        mAdMobManager.onError(mCbName, i);
+    public void onRewardedAdFailedToLoad(int errorCode) {
+        super.onRewardedAdFailedToLoad(errorCode);
+        mAdMobManager.onError(mCbName, errorCode);
     }
 
     /**

@@ -54,8 +54,8 @@ public class IRewardedVideoAdCallback extends RewardedAdCallback {
     }
 
     @Override
-    public void onRewardedAdFailedToShow(int i) {
-        super.onRewardedAdFailedToShow(i);
-        mAdMobManager.onError(mCbName, i);
+    public void onRewardedAdFailedToShow(int errorCode) {
+        super.onRewardedAdFailedToShow(errorCode);
+        mAdMobManager.onError(mCbName, errorCode);
     }
 }

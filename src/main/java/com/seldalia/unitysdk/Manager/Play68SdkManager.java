@@ -205,7 +205,7 @@ public class Play68SdkManager {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mAdMobManager.loadRewardedVideoAdbV3(cbName, placementId);
+                mAdMobManager.loadRewardedVideoAdV3(cbName, placementId);
             }
         });
     }

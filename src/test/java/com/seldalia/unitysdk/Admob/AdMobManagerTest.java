@@ -32,7 +32,7 @@ public class AdMobManagerTest {
             }
         };
         manager.loadInterstitialAdV3("i", "unit");
-        manager.loadRewardedVideoAdbV3("r", "unit");
+        manager.loadRewardedVideoAdV3("r", "unit");
         manager.loadBannerAdV3("b", "unit");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("i", "r", "b"), loaded);
