@@ -22,14 +22,14 @@ import java.util.Map;
  */
 public class AnalyticsManager {
     private Activity mActivity;
-    private Boolean mAppFlierInit = false;
+    private Boolean mAppsFlyerInit = false;
 
     private FirebaseAnalytics mFireBaseAnalytics;
     private AppEventsLogger mAppEventsLogger;
 
     private Boolean mGameAnalyticsInit = false;
 
-    private boolean mAppFlierOneLink = false;
+    private boolean mAppsFlyerOneLink = false;
     private String publicKey;
 
     AnalyticsManager(Activity activity) {
@@ -60,7 +60,7 @@ public class AnalyticsManager {
         GameAnalytics.addDesignEventWithEventId("open");
     }
 
-    void initAppFlyer(final String devKey, String publicKey, String oneLinkId) {
+    void initAppsFlyer(final String devKey, String publicKey, String oneLinkId) {
         this.publicKey = publicKey;
         AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
 
@@ -72,7 +72,7 @@ public class AnalyticsManager {
                     if (attrName.equals("af_referrer_customer_id")) {
                         String entryPointData = (String)conversionData.get(attrName);
                         if (!TextUtils.isEmpty(entryPointData)) {
-                            Play68SdkManager.entryPointData = (String)conversionData.get(attrName);
+                            Play68SdkManager.entryPointData = entryPointData;
                         }
                     }
                     Util.log("conversionData: " + attrName + " = " + conversionData.get(attrName));
@@ -102,26 +102,26 @@ public class AnalyticsManager {
         AppsFlyerLib.getInstance().init(devKey, conversionListener, mActivity.getApplicationContext());
         AppsFlyerLib.getInstance().startTracking(mActivity.getApplication());
 
-        // A null or empty oneLinkId leaves one-link off. setAppsFlierOneLink can still change the
+        // A null or empty oneLinkId leaves one-link off. setAppsFlyerOneLink can still change the
         // flag later.
         if (!TextUtils.isEmpty(oneLinkId)) {
             AppsFlyerLib.getInstance().setAppInviteOneLink(oneLinkId);
-            mAppFlierOneLink = true;
+            mAppsFlyerOneLink = true;
         }
         // Set only after setup, so logEvent and logPurchase use AppsFlyer just once init and
         // startTracking have been called.
-        mAppFlierInit = true;
+        mAppsFlyerInit = true;
 
         AppsFlyerLib.getInstance().trackEvent(mActivity.getApplicationContext(), "open", null);
 
     }
 
-    boolean appsFlierOneLink() {
-        return mAppFlierOneLink;
+    boolean appsFlyerOneLink() {
+        return mAppsFlyerOneLink;
     }
 
-    void setAppsFlierOneLink(boolean appsFlierOneLink) {
-        mAppFlierOneLink = appsFlierOneLink;
+    void setAppsFlyerOneLink(boolean appsFlyerOneLink) {
+        mAppsFlyerOneLink = appsFlyerOneLink;
     }
 
     /**
@@ -141,7 +141,7 @@ public class AnalyticsManager {
             GameAnalytics.addDesignEventWithEventId(eventName);
         }
 
-        if (mAppFlierInit) {
+        if (mAppsFlyerInit) {
             AppsFlyerLib.getInstance().trackEvent(mActivity, eventName, null);
         }
     }
@@ -156,7 +156,7 @@ public class AnalyticsManager {
             GameAnalytics.addBusinessEventWithCurrency(productID, currency, orderID, cartType, developerPayload, payload, purchaseSignature, originalJson);
         }
 
-        if (mAppFlierInit) {
+        if (mAppsFlyerInit) {
             if (publicKey != null && !publicKey.isEmpty()) {
                 // A new validator listener is registered on every purchase, before validation
                 // starts. A failure is both logged and tracked as validate_inapp_failure.
@@ -173,11 +173,11 @@ public class AnalyticsManager {
                     }
                 });
 
-                AppsFlyerLib.getInstance().validateAndTrackInAppPurchase(mActivity.getApplicationContext(), publicKey, originalJson, payload, String.valueOf((currency/100.0)),
+                AppsFlyerLib.getInstance().validateAndTrackInAppPurchase(mActivity.getApplicationContext(), publicKey, originalJson, payload, String.valueOf(currency/100.0),
                         productID, null);
             } else {
                 Map<String, Object> afParams = new HashMap<String, Object>();
-                afParams.put(AFInAppEventParameterName.REVENUE, (currency/100.0));
+                afParams.put(AFInAppEventParameterName.REVENUE, currency/100.0);
                 afParams.put(AFInAppEventParameterName.CONTENT_TYPE, cartType);
                 afParams.put(AFInAppEventParameterName.CONTENT_ID, orderID);
                 afParams.put(AFInAppEventParameterName.CURRENCY, productID);

@@ -87,7 +87,7 @@ public class Play68SdkManager {
         // AppsFlyer starts only when the dev key resource is non-empty. pk and oneId are passed as
         // they are, even when empty.
         if (!TextUtils.isEmpty(devKey))
-            mAnalyticsManager.initAppFlyer(devKey, pk, oneId);
+            mAnalyticsManager.initAppsFlyer(devKey, pk, oneId);
 
         String gameKey = mActivity.getString(R.string.ga_game_key);
         String gameSecret = mActivity.getString(R.string.ga_game_secret);

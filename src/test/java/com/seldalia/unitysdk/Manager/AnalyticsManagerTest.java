@@ -35,7 +35,7 @@ public class AnalyticsManagerTest {
     public void purchaseRevenueKeepsTheCents() {
         AppsFlyerLib.getInstance().setDebugLog(true);
         AnalyticsManager analytics = new AnalyticsManager(Robolectric.buildActivity(Activity.class).get());
-        analytics.initAppFlyer("dev-key", "public-key", "");
+        analytics.initAppsFlyer("dev-key", "public-key", "");
         analytics.logPurchase("gems", 199, "order-1", "inapp", "", "", "", "");
         List<String> logged = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AppsFlyer_5.4.3")) logged.add(item.msg);
