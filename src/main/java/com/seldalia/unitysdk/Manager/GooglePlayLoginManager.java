@@ -30,9 +30,9 @@ public class GooglePlayLoginManager {
     private String webClientId;
     private String idToken;
 
-    GooglePlayLoginManager(Activity activity, String webclientId) {
+    GooglePlayLoginManager(Activity activity, String webClientId) {
         mActivity = activity;
-        webClientId = webclientId;
+        this.webClientId = webClientId;
         init();
     }
 

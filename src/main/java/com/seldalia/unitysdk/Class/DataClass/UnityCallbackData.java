@@ -7,9 +7,9 @@ public class UnityCallbackData {
     private String unityFuncName;
     private String payload;
 
-    public UnityCallbackData(String unityFuncName, String outData) {
+    public UnityCallbackData(String unityFuncName, String payload) {
         this.unityFuncName = unityFuncName;
-        this.payload = outData;
+        this.payload = payload;
     }
 
     public String getUnityFuncName() {

@@ -5,21 +5,21 @@ package com.seldalia.unitysdk.Class.DataClass;
  * "1" for Google sign-in.
  */
 public class UserData {
-    private String mid;
+    private String mId;
     private String mName;
     private String mAvatar;
     private String mType;
 
 
     public UserData(String id, String name, String avatar, String type) {
-        mid = id;
+        mId = id;
         mName = name;
         mAvatar = avatar;
         mType = type;
     }
 
     public String getId() {
-        return mid;
+        return mId;
     }
 
     public String getName() {
