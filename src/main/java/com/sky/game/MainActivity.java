@@ -17,11 +17,9 @@ public class MainActivity extends UnityPlayerActivity {
 
     public final String TAG = "MainActivity";
 
-    public MainActivity() {
-    }
-
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // UMConfigure.init runs before the other Umeng calls, which depend on it.
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "Umeng", 1, null);
         UMGameAgent.init(this);
@@ -46,12 +44,14 @@ public class MainActivity extends UnityPlayerActivity {
      * Umeng session tracking needs onResume and onPause paired on every visible lifecycle.
      * Dropping either one skews session time.
      */
+    @Override
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
         UMGameAgent.onResume(this);
     }
 
+    @Override
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
